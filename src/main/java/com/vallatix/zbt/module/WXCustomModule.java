@@ -219,6 +219,14 @@ public class WXCustomModule extends WXModule {
                         province = provinceBeans.get(wv_province.getCurrentItem()).getAreaname();
                         city = cityBeans.get(wv_city.getCurrentItem()).getAreaname();
                         area = areaBeans.get(wv_area.getCurrentItem()).getAreaname();
+                        HashMap<String, String> map = new HashMap<>();
+                        map.put("province", province);
+                        map.put("city", city);
+                        map.put("area", area);
+                        map.put("provinceCode", provinceCode);
+                        map.put("cityCode", cityCode);
+                        map.put("areaCode", areaCode);
+                        callback.invokeAndKeepAlive(map);
                     }
 
                 }
@@ -593,7 +601,7 @@ public class WXCustomModule extends WXModule {
             @Override
             public void selectPic() {
                 String imgName = TakePhotoUtil.getFileName();
-                System.out.println(imgName);
+                selectPhotoCallback.invokeAndKeepAlive(imgName);
             }
         });
     }

@@ -79,18 +79,22 @@ public class WXPickPhotoModule extends WXModule {
         // image must be a JSON array of objects. Entries whose "path" is null or empty are
         // skipped; the path argument is not used.
         JSONArray array = JSONArray.parseArray(image);
+        int index = position;
         for (int i = 0; i < array.size(); i++) {
             String url = array.getJSONObject(i).getString("path");
+            if (i == position) {
+                index = imgList.size();
+            }
             if (url != null && url.length() != 0 && url != "") {
                 imgList.add(url);
             }
         }
-        // Nothing opens if no entry had a usable path. position is counted against the filtered
-        // list, so if entry 0 had no path, position 2 opens what was entry 3.
+        // Nothing opens if no entry had a usable path. position counts every entry, so it is
+        // mapped to that entry's place in the filtered list.
         if (imgList.size() != 0) {
             Intent intent = new Intent(currentActivity, PreviewPhotosActivity.class);
             intent.putStringArrayListExtra("path", imgList);
-            intent.putExtra("index", position);
+            intent.putExtra("index", index);
             currentActivity.startActivity(intent);
         }
 

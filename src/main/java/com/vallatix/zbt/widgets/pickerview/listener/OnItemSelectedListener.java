@@ -1,0 +1,5 @@
+package com.vallatix.zbt.widgets.pickerview.listener;
+
+public interface OnItemSelectedListener {
+    void onItemSelected(int index);
+}
