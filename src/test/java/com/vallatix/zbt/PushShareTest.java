@@ -3,6 +3,7 @@ package com.vallatix.zbt;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.support.v7.widget.LinearLayoutManager;
@@ -62,7 +63,7 @@ public class PushShareTest extends PageTest {
     }
 
     @Test
-    public void openingANotificationClearsThemAll() {
+    public void openingANotificationClearsThemAll() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         NotificationManager manager = app.getSystemService(NotificationManager.class);
         manager.notify(1, new Notification());
@@ -71,6 +72,7 @@ public class PushShareTest extends PageTest {
         idle();
         assertEquals(0, shadowOf(manager).size());
         assertNotNull(Robolectric.buildService(PushService.class).create().get());
+        assertNotNull(app.getPackageManager().getServiceInfo(new ComponentName(app, PushService.class), 0));
     }
 
     @Test
