@@ -12,9 +12,9 @@ import java.io.File;
  * 相册选图或拍照, 然后裁剪; 裁剪好的图片路径由 getFileName() 给出
  */
 public class TakePhotoUtil {
-    public static final int REQUEST_ALBUM = 101;
-    public static final int REQUEST_CAMERA = 102;
-    public static final int REQUEST_CROP = 103;
+    private static final int REQUEST_ALBUM = 101;
+    private static final int REQUEST_CAMERA = 102;
+    private static final int REQUEST_CROP = 103;
     private static final String AUTHORITY = "com.vallatix.zbt.fileprovider";
     private static File cameraFile;
     private static String fileName;

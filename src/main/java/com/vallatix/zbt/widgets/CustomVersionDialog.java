@@ -28,13 +28,11 @@ public class CustomVersionDialog extends Dialog {
         ((TextView) findViewById(R.id.tv_name)).setText(versionBean.getName());
         ((TextView) findViewById(R.id.tv_content)).setText(versionBean.getContent());
         findViewById(R.id.btn_update).setOnClickListener(v -> {
-            v.setEnabled(false);
             new DownloadTask.Builder(versionBean.getUrl(), FileUtil.DIR_FILE + File.separator, FileUtil.getHttpFileName(versionBean.getUrl()))
                     .build()
                     .enqueue(new CustomDownLoadListen() {
                         @Override
                         public void taskEnd(@NonNull DownloadTask task, @NonNull EndCause cause, @Nullable Exception realCause, @NonNull SpeedCalculator taskSpeed) {
-                            v.setEnabled(true);
                             if (cause == EndCause.COMPLETED) {
                                 FileUtil.openFile(context, task.getFile().getAbsolutePath());
                             } else {
