@@ -56,8 +56,11 @@ public class PickerTest extends PageTest {
         assertNull(submit());
         turn(custom.wv_single, 2);
         assertEquals("c", submit());
-        custom.select("sex", "[\"a\",\"b\",\"c\"]", result);
+        Result again = new Result();
+        custom.select("sex", "[\"a\",\"b\",\"c\"]", again);
         assertSame(dialog, custom.dialog_sigle);
+        submit();
+        assertEquals("c", again.last());
         custom.select("city", "[\"x\",\"y\"]", result);
         assertNotSame(dialog, custom.dialog_sigle);
         assertEquals("x", submit());
@@ -86,6 +89,10 @@ public class PickerTest extends PageTest {
         expected.put("cityCode", "440300");
         expected.put("areaCode", "440304");
         assertEquals(expected, submit());
+        Result again = new Result();
+        custom.selectArea(again);
+        submit();
+        assertEquals(expected, again.last());
     }
 
     @Test

@@ -38,4 +38,9 @@ public class AddressListBean implements Serializable {
             return super.equals(obj);
         }
     }
+
+    @Override
+    public int hashCode() {
+        return pid == null ? 0 : pid.hashCode();
+    }
 }

@@ -106,6 +106,7 @@ public class WXCustomModule extends WXModule {
 
     public WheelView wv_single;
     public Dialog dialog_sigle;
+    private JSCallback singleCallback;
 
     /**
      * 单个选择器 (如果是相同选择器，需要传同样的tag)
@@ -116,6 +117,7 @@ public class WXCustomModule extends WXModule {
      */
     @JSMethod
     public void select(String tag, String data, JSCallback callback) {
+        this.singleCallback = callback;
         if (dialog_sigle == null || (wv_single != null && !tag.equals(wv_single.getTag()))) {
             View dialogVie = LayoutInflater.from(AppManager.getAppManager().currentActivity()).inflate(R.layout.dialog_single_wheelview, null);
             dialog_sigle = DialogUtil.getDialog(AppManager.getAppManager().currentActivity(), dialogVie);
@@ -133,7 +135,7 @@ public class WXCustomModule extends WXModule {
                 public void onClick(View v) {
                     if (wv_single.isStop()) {
                         dialog_sigle.dismiss();
-                        callback.invokeAndKeepAlive(items.get(wv_single.getCurrentItem()));
+                        singleCallback.invokeAndKeepAlive(items.get(wv_single.getCurrentItem()));
 
                     }
 
@@ -156,6 +158,7 @@ public class WXCustomModule extends WXModule {
     }
 
     private Dialog placeDialog;
+    private JSCallback areaCallback;
     private WheelView wv_province;
     /*
      * 弹窗内容
@@ -190,6 +193,7 @@ public class WXCustomModule extends WXModule {
      */
     @JSMethod
     public void selectArea(JSCallback callback) {
+        this.areaCallback = callback;
         if (addressExtraBean == null) {
             getAddressInfo();
         }
@@ -226,7 +230,7 @@ public class WXCustomModule extends WXModule {
                         map.put("provinceCode", provinceCode);
                         map.put("cityCode", cityCode);
                         map.put("areaCode", areaCode);
-                        callback.invokeAndKeepAlive(map);
+                        areaCallback.invokeAndKeepAlive(map);
                     }
 
                 }
@@ -876,6 +880,7 @@ public class WXCustomModule extends WXModule {
                                     }
                                 }
                                 if (pics == null || pics.size() <= 0) {
+                                    selPhotosCallback.invokeAndKeepAlive(new JSONArray());
                                     return;
                                 }
                                 // 清除上一次调用的结果
@@ -906,11 +911,16 @@ public class WXCustomModule extends WXModule {
 
                                             @Override
                                             public void onError(Throwable e) {
+                                                newPaths.add(null);//压缩失败的图片占一个位置，转码时跳过
+                                                if (newPaths.size() == pics.size()) {
+                                                    listener.onCompFinish();
+                                                }
                                                 Log.e("AAA", "onError: --压缩失败--" + e.getMessage());
                                             }
                                         }).launch();    //启动压缩
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                selPhotosCallback.invokeAndKeepAlive(new JSONArray());
                             }
                         }
                     }
