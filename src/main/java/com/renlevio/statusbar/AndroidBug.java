@@ -23,7 +23,7 @@ public class AndroidBug {
     }
 
     private AndroidBug(Activity activity, BaseActivity callback) {
-        FrameLayout content = (FrameLayout) activity.findViewById(android.R.id.content);
+        FrameLayout content = activity.findViewById(android.R.id.content);
         mChildOfContent = content.getChildAt(0);
         layoutParams = mChildOfContent.getLayoutParams();
         this.callback = callback;

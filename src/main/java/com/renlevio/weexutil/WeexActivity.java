@@ -87,7 +87,7 @@ public class WeexActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        viewGroup = (FrameLayout) findViewById(R.id.weex_group);
+        viewGroup = findViewById(R.id.weex_group);
     }
 
     @Override

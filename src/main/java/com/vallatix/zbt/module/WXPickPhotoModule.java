@@ -121,7 +121,7 @@ public class WXPickPhotoModule extends WXModule {
                 JSONArray jsonArray = new JSONArray();
                 if (pathList != null && pathList.size() > 0) {
                     for (int i = 0; i < pathList.size(); i++) {
-                        com.alibaba.fastjson.JSONObject jsonObject = new com.alibaba.fastjson.JSONObject();
+                        JSONObject jsonObject = new JSONObject();
                         jsonObject.put("path", pathList.get(i));
                         jsonArray.add(jsonObject);
                     }
