@@ -373,17 +373,17 @@ public class WXCustomModule extends WXModule {
         });
 
         int BeginYear = 0;
-        int yearsOffset_ = 20;
+        int yearsOffset = 20;
         if (yearNum >= 0) {
             if (BeginYearNum < 0) {
-                yearsOffset_ = 20;
+                yearsOffset = 20;
             } else {
-                yearsOffset_ = BeginYearNum;
+                yearsOffset = BeginYearNum;
             }
         } else {
-            yearsOffset_ = 20;
+            yearsOffset = 20;
         }
-        BeginYear = Integer.parseInt(DateUtil.format(System.currentTimeMillis(), "yyyy")) - yearsOffset_;
+        BeginYear = Integer.parseInt(DateUtil.format(System.currentTimeMillis(), "yyyy")) - yearsOffset;
         boolean noLimits = false;//设置时间不限制
         WheelTime.setSTART_YEAR(BeginYear);
         WheelTime.setEND_YEAR(Integer.parseInt(DateUtil.format(System.currentTimeMillis(), "yyyy")) + yearNum);
@@ -455,9 +455,9 @@ public class WXCustomModule extends WXModule {
 
     }
 
-    private WheelView wv1;
-    private WheelView wv2;
-    private WheelView wv3;
+    private WheelView wv_hour;
+    private WheelView wv_minute;
+    private WheelView wv_second;
     private Dialog hhmmssDialog;
 
     /**
@@ -487,17 +487,17 @@ public class WXCustomModule extends WXModule {
             }
         }
         View timepickerview = LayoutInflater.from(AppManager.getAppManager().currentActivity()).inflate(R.layout.dialog_three_wheelview, null);
-        wv1 = timepickerview.findViewById(R.id.wv_year);
-        wv2 = timepickerview.findViewById(R.id.wv_month);
-        wv3 = timepickerview.findViewById(R.id.wv_day);
-        wv1.setCyclic(false);
-        wv2.setCyclic(false);
-        wv3.setCyclic(false);
+        wv_hour = timepickerview.findViewById(R.id.wv_year);
+        wv_minute = timepickerview.findViewById(R.id.wv_month);
+        wv_second = timepickerview.findViewById(R.id.wv_day);
+        wv_hour.setCyclic(false);
+        wv_minute.setCyclic(false);
+        wv_second.setCyclic(false);
         final ArrayList<String> hh = new ArrayList<>();
         for (int i = 0; i < 24; i++) {
             hh.add((i < 10 ? "0" : "") + i);
         }
-        wv1.setAdapter(new ArrayWheelAdapter(hh));//设置显示数据
+        wv_hour.setAdapter(new ArrayWheelAdapter(hh));//设置显示数据
         final ArrayList<String> mm = new ArrayList<>();
         final ArrayList<String> ss = new ArrayList<>();
 
@@ -505,14 +505,14 @@ public class WXCustomModule extends WXModule {
             mm.add((i < 10 ? "0" : "") + i);
             ss.add((i < 10 ? "0" : "") + i);
         }
-        wv2.setAdapter(new ArrayWheelAdapter(mm));//设置显示数据
-        wv3.setAdapter(new ArrayWheelAdapter(ss));//设置显示数据
-        wv1.setLabel("时", "00");//添加文字
-        wv2.setLabel("分", "00");//添加文字
-        wv3.setLabel("秒", "00");//添加文字
-        wv1.setCurrentItem(current_h);//初始化时显示的数据
-        wv2.setCurrentItem(current_m);
-        wv3.setCurrentItem(current_s);
+        wv_minute.setAdapter(new ArrayWheelAdapter(mm));//设置显示数据
+        wv_second.setAdapter(new ArrayWheelAdapter(ss));//设置显示数据
+        wv_hour.setLabel("时", "00");//添加文字
+        wv_minute.setLabel("分", "00");//添加文字
+        wv_second.setLabel("秒", "00");//添加文字
+        wv_hour.setCurrentItem(current_h);//初始化时显示的数据
+        wv_minute.setCurrentItem(current_m);
+        wv_second.setCurrentItem(current_s);
 
         timepickerview.findViewById(R.id.btnCancel).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -523,10 +523,10 @@ public class WXCustomModule extends WXModule {
         timepickerview.findViewById(R.id.btnSubmit).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (wv1.isEnabled() && wv2.isEnabled() && wv3.isEnabled()) {
-                    String s = hh.get(wv1.getCurrentItem()) + ":" +
-                            mm.get(wv2.getCurrentItem()) + ":" +
-                            ss.get(wv3.getCurrentItem());
+                if (wv_hour.isEnabled() && wv_minute.isEnabled() && wv_second.isEnabled()) {
+                    String s = hh.get(wv_hour.getCurrentItem()) + ":" +
+                            mm.get(wv_minute.getCurrentItem()) + ":" +
+                            ss.get(wv_second.getCurrentItem());
                     callback.invokeAndKeepAlive(s);
                     hhmmssDialog.dismiss();
                 }
@@ -542,7 +542,7 @@ public class WXCustomModule extends WXModule {
     @SuppressLint("CheckResult")
     public void getPermissions(String permissions, JSCallback callback) {
         ArrayList list = new Gson().fromJson(permissions, ArrayList.class);
-        RxPermissions takePhoto = new RxPermissions(AppManager.getAppManager().currentActivity());
+        RxPermissions rxPermissions = new RxPermissions(AppManager.getAppManager().currentActivity());
         String[] permission = new String[list.size()];
         for (int i = 0; i < list.size(); i++) {
             String per = (String) list.get(i);
@@ -561,7 +561,7 @@ public class WXCustomModule extends WXModule {
             }
         }
 
-        takePhoto.request(permission).subscribe(new Consumer<Boolean>() {
+        rxPermissions.request(permission).subscribe(new Consumer<Boolean>() {
             @Override
             public void accept(Boolean aBoolean) {
                 callback.invokeAndKeepAlive(aBoolean);
